@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads SDK, which is not served here: only what Home calls, and no ad is shown.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}
