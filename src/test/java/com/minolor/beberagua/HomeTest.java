@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTimePickerDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,7 +163,7 @@ public class HomeTest {
     @Test
     public void carregaAnunciosEAbreATelaComOIntersticialCarregado() throws Exception {
         assertTrue(home.findViewById(R.id.adView) instanceof AdView);
-        java.lang.reflect.Field intersticial = Home.class.getDeclaredField("mInterstitialAd");
+        Field intersticial = Home.class.getDeclaredField("mInterstitialAd");
         intersticial.setAccessible(true);
         assertNotNull(intersticial.get(home));
         assertEquals(Configuracoes.class, Telas.seguir(home, R.id.configuracoes).getClass());
