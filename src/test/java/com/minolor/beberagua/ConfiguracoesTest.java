@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class ConfiguracoesTest {
         ((Spinner) tela.findViewById(R.id.spinner_linguagens)).setSelection(linha);
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(tela).getNextStartedActivity();
-        return intent == null ? null : ((TextView) Telas.abrir(intent).findViewById(R.id.dicas)).getText().toString();
+        return intent == null ? null : Telas.texto(Telas.abrir(intent), R.id.dicas);
     }
 
     private Intent clicar(int id) {

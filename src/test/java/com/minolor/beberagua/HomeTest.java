@@ -47,7 +47,7 @@ public class HomeTest {
     }
 
     private String texto(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
+        return Telas.texto(home, id);
     }
 
     private void calcular(String peso, String idade) {
@@ -101,8 +101,8 @@ public class HomeTest {
     public void mostraDeNovoOResultadoSalvo() {
         calcular("70", "30");
         Activity outra = Telas.inicial();
-        assertEquals("2400 ml", ((TextView) outra.findViewById(R.id.txt_resultado_ml)).getText().toString());
-        assertEquals("12 glasses of 200 ml", ((TextView) outra.findViewById(R.id.txt_resultado_copos)).getText().toString());
+        assertEquals("2400 ml", Telas.texto(outra, R.id.txt_resultado_ml));
+        assertEquals("12 glasses of 200 ml", Telas.texto(outra, R.id.txt_resultado_copos));
     }
 
     @Test

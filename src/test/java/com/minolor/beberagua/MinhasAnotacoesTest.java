@@ -25,10 +25,6 @@ public class MinhasAnotacoesTest {
         tela = Telas.seguir(Telas.inicial(), R.id.minhas_anotacoes);
     }
 
-    private String texto(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void salvar(String anotacao) {
         ((TextView) tela.findViewById(R.id.edit_anotacao)).setText(anotacao);
         tela.findViewById(R.id.bt_salvar).performClick();
@@ -38,10 +34,10 @@ public class MinhasAnotacoesTest {
     @Test
     public void salvaAAnotacaoQueVoltaAoAbrirATela() {
         salvar("Beber 2 litros");
-        assertEquals(tela.getString(R.string.snackbar_texto), texto(tela, com.google.android.material.R.id.snackbar_text));
-        assertEquals("OK", texto(tela, com.google.android.material.R.id.snackbar_action));
+        assertEquals(tela.getString(R.string.snackbar_texto), Telas.texto(tela, com.google.android.material.R.id.snackbar_text));
+        assertEquals("OK", Telas.texto(tela, com.google.android.material.R.id.snackbar_action));
         Activity outra = Telas.seguir(Telas.inicial(), R.id.minhas_anotacoes);
-        assertEquals("Beber 2 litros", texto(outra, R.id.edit_anotacao));
+        assertEquals("Beber 2 litros", Telas.texto(outra, R.id.edit_anotacao));
     }
 
     @Test
@@ -51,11 +47,11 @@ public class MinhasAnotacoesTest {
         PreferencesAnotacao preferencesAnotacao = new PreferencesAnotacao(tela);
         tela.findViewById(R.id.bt_limpar).performClick();
         Telas.responder(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("nota", texto(tela, R.id.edit_anotacao));
+        assertEquals("nota", Telas.texto(tela, R.id.edit_anotacao));
         assertEquals("nota", preferencesAnotacao.RecuperarAnotacao());
         tela.findViewById(R.id.bt_limpar).performClick();
         Telas.responder(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("", texto(tela, R.id.edit_anotacao));
+        assertEquals("", Telas.texto(tela, R.id.edit_anotacao));
         assertEquals("", preferencesAnotacao.RecuperarAnotacao());
         assertEquals("2400", new Preferences(tela).RecuperarResultadoML());
     }

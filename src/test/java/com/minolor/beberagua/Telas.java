@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,6 +36,10 @@ final class Telas {
     static Activity seguir(Activity tela, int id) {
         tela.findViewById(id).performClick();
         return abrir(shadowOf(tela).getNextStartedActivity());
+    }
+
+    static String texto(Activity tela, int id) {
+        return ((TextView) tela.findViewById(id)).getText().toString();
     }
 
     /** Presses a button of the dialog on screen. */
