@@ -2,6 +2,7 @@ package com.minolor.beberagua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,10 @@ public class ConfiguracoesTest {
         ((Spinner) tela.findViewById(R.id.spinner_linguagens)).setSelection(linha);
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(tela).getNextStartedActivity();
-        return intent == null ? null : Telas.texto(Telas.abrir(intent), R.id.dicas);
+        if (intent == null) return null;
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(tela.isFinishing());
+        return Telas.texto(Telas.abrir(intent), R.id.dicas);
     }
 
     private Intent clicar(int id) {

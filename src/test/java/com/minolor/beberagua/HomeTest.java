@@ -176,7 +176,9 @@ public class HomeTest {
         for (int i = 0; i < links.length; i++) {
             Activity tela = Telas.seguir(home, links[i]);
             assertEquals(telas[i], tela.getClass());
-            assertEquals(Home.class, Telas.seguir(tela, R.id.ic_voltar).getClass());
+            Activity volta = Telas.seguir(tela, R.id.ic_voltar);
+            assertEquals(Home.class, volta.getClass());
+            assertTrue((volta.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
             assertTrue(tela.isFinishing());
         }
     }

@@ -43,9 +43,11 @@ public class Configuracoes extends AppCompatActivity implements AdapterView.OnIt
         spinner_linguagens.setAdapter(adapter);
         spinner_linguagens.setOnItemSelectedListener(this);
 
-        // Starts a new Home and finishes this screen, so it is not kept in the back stack.
+        // Starts a new Home in place of the one below it (CLEAR_TOP) and finishes this screen, so
+        // neither is kept in the back stack.
         ic_voltar.setOnClickListener(v -> {
             Intent intent = new Intent(Configuracoes.this, Home.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         });
@@ -101,17 +103,24 @@ public class Configuracoes extends AppCompatActivity implements AdapterView.OnIt
         if(position==1){
             SelecionarIdioma("en");
             // Home is started after the locale change, so its layout is inflated with strings in
-            // the chosen language.
+            // the chosen language. CLEAR_TOP replaces the Home below, and this screen finishes, so
+            // no screen in the old language stays in the back stack.
             Intent intent = new Intent(Configuracoes.this, Home.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            finish();
         }else if (position==2){
             SelecionarIdioma("es");
             Intent intent = new Intent(Configuracoes.this, Home.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            finish();
         }else if (position==3){
             SelecionarIdioma("br");
             Intent intent = new Intent(Configuracoes.this, Home.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            finish();
         }
     }
 

@@ -26,6 +26,7 @@ public class Dicas extends AppCompatActivity {
         // new Home.
         ic_voltar.setOnClickListener(v -> {
             Intent intent = new Intent(Dicas.this, Home.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         });

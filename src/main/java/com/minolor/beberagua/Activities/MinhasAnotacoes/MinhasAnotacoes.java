@@ -42,7 +42,7 @@ public class MinhasAnotacoes extends AppCompatActivity {
         ic_voltar.setOnClickListener(view -> {
             // Opens a new Home instead of returning to the previous screen, and finish removes
             // this screen from the back stack.
-            startActivity(new Intent(MinhasAnotacoes.this, Home.class));
+            startActivity(new Intent(MinhasAnotacoes.this, Home.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         });
 
