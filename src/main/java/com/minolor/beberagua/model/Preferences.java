@@ -15,8 +15,8 @@ public class Preferences {
 
     public Preferences(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE. One editor is kept and reused for every save.
-        this.preferences = context.getSharedPreferences( "result.preferencias", 0);
+        // One editor is kept and reused for every save.
+        this.preferences = context.getSharedPreferences( "result.preferencias", Context.MODE_PRIVATE);
         this.editor = preferences.edit();
     }
 
@@ -41,7 +41,7 @@ public class Preferences {
 
     public void ExcluirDados(){
         // Removes both results together, and apply writes in the background.
-        context.getSharedPreferences( "result.preferencias", 0)
+        context.getSharedPreferences( "result.preferencias", Context.MODE_PRIVATE)
                 .edit().clear().apply();
     }
 

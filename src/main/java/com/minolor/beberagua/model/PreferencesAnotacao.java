@@ -15,7 +15,7 @@ public class PreferencesAnotacao {
 
     public PreferencesAnotacao(Context context) {
         this.context = context;
-        this.preferences = context.getSharedPreferences( NOME_ARQUIVO, 0);
+        this.preferences = context.getSharedPreferences( NOME_ARQUIVO, Context.MODE_PRIVATE);
         this.editor = preferences.edit();
     }
 
@@ -31,7 +31,7 @@ public class PreferencesAnotacao {
 
     public void LimparAnotacoes(){
         // apply returns before the file is written.
-        context.getSharedPreferences( NOME_ARQUIVO, 0)
+        context.getSharedPreferences( NOME_ARQUIVO, Context.MODE_PRIVATE)
                 .edit().clear().apply();
     }
 }
