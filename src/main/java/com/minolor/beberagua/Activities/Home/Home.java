@@ -42,7 +42,7 @@ public class Home extends AppCompatActivity {
     private ImageButton redefinirDados;
     private InterstitialAd mInterstitialAd;
     TimePickerDialog timePickerDialog;
-    private AdView madView;
+    private AdView mAdView;
     Calendar calendar;
     private TextView txt_hora;
     private TextView txt_minutos;
@@ -296,9 +296,9 @@ public class Home extends AppCompatActivity {
 
     //Banner
     private void CarregarAnuncioBanner(){
-        // Relies on madView already being bound by IniciarComponentes, which onCreate calls first.
+        // Relies on mAdView already being bound by IniciarComponentes, which onCreate calls first.
         AdRequest adRequest = new AdRequest.Builder().build();
-        madView.loadAd(adRequest);
+        mAdView.loadAd(adRequest);
     }
 
     private void IniciarComponentes() {
@@ -315,6 +315,6 @@ public class Home extends AppCompatActivity {
         txt_minutos = findViewById(R.id.txt_minutos);
         bt_selecionar_tempo = findViewById(R.id.bt_selecionar_tempo);
         bt_selecionar_alarme = findViewById(R.id.bt_selecionar_alarme);
-        madView = findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
     }
 }
