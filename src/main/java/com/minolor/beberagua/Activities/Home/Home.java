@@ -260,12 +260,12 @@ public class Home extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        String salvar_resultado_ml = preferences.RecuperarResultadoML();
-        String salvar_resultado_quantidade_copos = preferences.RecuperarResultadoQuantidadeCopos();
+        String resultado_ml_salvo = preferences.RecuperarResultadoML();
+        String quantidade_copos_salva = preferences.RecuperarResultadoQuantidadeCopos();
 
-        if(!salvar_resultado_ml.isEmpty() && !salvar_resultado_quantidade_copos.isEmpty()){
-            txt_resultado_ml.setText(salvar_resultado_ml + " " + getString(R.string.ml));
-            txt_resultado_copos.setText(salvar_resultado_quantidade_copos + " " + getString(R.string.txt_copos));
+        if(!resultado_ml_salvo.isEmpty() && !quantidade_copos_salva.isEmpty()){
+            txt_resultado_ml.setText(resultado_ml_salvo + " " + getString(R.string.ml));
+            txt_resultado_copos.setText(quantidade_copos_salva + " " + getString(R.string.txt_copos));
         }
     }
 
